@@ -1,0 +1,7 @@
+package space.solritec.record.structure.gui;
+
+import org.bukkit.entity.Player;
+
+public interface IGuiItemClickHandler {
+    public void onClick(Player clicker);
+}
