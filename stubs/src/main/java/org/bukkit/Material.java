@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's materials: only those the shipped files and tests name
+package org.bukkit;
+
+public enum Material {
+	ARROW, BARRIER, STAINED_GLASS_PANE, STONE
+}
