@@ -36,6 +36,7 @@ import space.solritec.record.utils.StatsUtils;
 class RecordPluginTest {
 
 	private static final DayOfWeek TODAY = DayOfWeek.from(LocalDate.now());
+	private static final String JUMPS = "jumps: {name: test-jumps, target: Jump, slot: 1, count: 1, query: minecraft;JUMP}";
 
 	@TempDir
 	File plugins;
@@ -80,18 +81,18 @@ class RecordPluginTest {
 
 	@Test
 	void opensPageOneOfTodayOnly() throws Exception {
-		enable(null);
+		enable(records(TODAY, 1, JUMPS));
 		server.dispatchCommand(tester, "/record");
 		assertEquals("§8Records, page 1", tester.getOpenInventory().getTitle());
 		assertEquals(36, tester.getOpenInventory().getSize());
 
 		server.disablePlugins();
-		enable(records(TODAY.plus(1), 1, "jumps: {name: test-jumps, target: Jump, slot: 1, count: 1, query: minecraft;JUMP}"));
+		enable(records(TODAY.plus(1), 1, JUMPS));
 		server.dispatchCommand(watcher, "/record");
 		assertTrue(server.getOutput().contains("to Watcher: §cThere are no records today"));
 
 		server.disablePlugins();
-		enable(records(TODAY, 2, "jumps: {name: test-jumps, target: Jump, slot: 1, count: 1, query: minecraft;JUMP}"));
+		enable(records(TODAY, 2, JUMPS));
 		server.dispatchCommand(watcher, "/record");
 		assertTrue(server.getOutput().contains("to Watcher: §cThis page does not exist"));
 		assertNull(watcher.getOpenInventory());
@@ -121,7 +122,7 @@ class RecordPluginTest {
 
 	@Test
 	void pagesForwardBackAndCloses() throws Exception {
-		enable(null);
+		enable(records(TODAY, 1, JUMPS) + "  2:\n    " + JUMPS + "\n");
 		server.dispatchCommand(tester, "record");
 		assertNull(tester.getOpenInventory().getItem(27));
 
