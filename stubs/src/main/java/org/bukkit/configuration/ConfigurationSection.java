@@ -56,13 +56,8 @@ public class ConfigurationSection {
 			if (!(value instanceof Map)) {
 				return null;
 			}
-			Object found = null;
-			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-				if (String.valueOf(entry.getKey()).equals(key)) {
-					found = entry.getValue();
-				}
-			}
-			value = found;
+			Map<?, ?> section = (Map<?, ?>) value;
+			value = section.keySet().stream().filter(name -> String.valueOf(name).equals(key)).findFirst().map(section::get).orElse(null);
 		}
 		return value;
 	}
