@@ -49,7 +49,7 @@ class RecordPluginTest {
 	void startServer() {
 		server = new Server();
 		Bukkit.setServer(server);
-		tester = new Player("Tester", List.of("records.vip"), Map.of("JUMP", 5, "MINE_BLOCK;STONE", 20));
+		tester = new Player("Tester", List.of("records.vip"), Map.of("JUMP", 5, "MINE_BLOCK;STONE", 20, "USE_ITEM;MINECART", 3));
 		watcher = new Player("Watcher", List.of(), Map.of());
 		server.getOnlinePlayers().addAll(List.of(tester, watcher));
 	}
@@ -156,7 +156,22 @@ class RecordPluginTest {
 	}
 
 	@Test
-	void statisticsThatCannotBeReadCountZero() {
+	void claimsNothingWhileTheDatabaseIsUnreachable() throws Exception {
+		new File(plugins, "Records").mkdirs();
+		Files.writeString(new File(plugins, "Records/config.yml").toPath(),
+				new String(getClass().getResourceAsStream("/config.yml").readAllBytes()).replace("port: 3306", "port: 1"));
+		Files.writeString(new File(plugins, "Records/records.yml").toPath(), records(TODAY, 1, JUMPS));
+		server.enablePlugin(getClass().getClassLoader(), plugins);
+		server.dispatchCommand(tester, "record");
+
+		click(0);
+		click(0);
+		assertTrue(server.getOutput().stream().noneMatch(line -> line.startsWith("console ran") || line.startsWith("to Tester")));
+	}
+
+	@Test
+	void statisticsCountByTheKindOfTheirParameterOrZero() {
+		assertEquals(3, StatsUtils.getStatisticCount(tester, "USE_ITEM", "MINECART"));
 		assertEquals(0, StatsUtils.getStatisticCount(tester, "FLY", null));
 		assertEquals(0, StatsUtils.getStatisticCount(tester, "MINE_BLOCK", null));
 		assertEquals(0, StatsUtils.getStatisticCount(tester, "MINE_BLOCK", "ZOMBIE"));

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	ARROW, BARRIER, STAINED_GLASS_PANE, STONE
+	ARROW, BARRIER, MINECART, STAINED_GLASS_PANE, STONE
 }

@@ -1,18 +1,20 @@
 // Stand-in for Bukkit's statistics: only those the shipped files and tests name, with the kind of parameter each needs
 package org.bukkit;
 
-import org.bukkit.entity.EntityType;
-
 public enum Statistic {
-	JUMP(null), PLAY_ONE_TICK(null), MINE_BLOCK(Material.class), KILL_ENTITY(EntityType.class);
+	JUMP(Type.UNTYPED), PLAY_ONE_TICK(Type.UNTYPED), MINE_BLOCK(Type.BLOCK), USE_ITEM(Type.ITEM), KILL_ENTITY(Type.ENTITY);
 
-	private final Class<?> parameter;
+	private final Type type;
 
-	Statistic(Class<?> parameter) {
-		this.parameter = parameter;
+	Statistic(Type type) {
+		this.type = type;
 	}
 
-	public Class<?> getParameter() {
-		return parameter;
+	public Type getType() {
+		return type;
+	}
+
+	public enum Type {
+		UNTYPED, ITEM, BLOCK, ENTITY
 	}
 }

@@ -223,7 +223,13 @@ public class GUIManager {
 
 								}
 
-								mysql.addRecord(clicker.getName(), record.getName());
+								if (!mysql.addRecord(clicker.getName(), record.getName())) {
+
+									openRecordGUIFor(clicker, day, page);
+									return;
+
+								}
+
 								record.getRewards().forEach(
 										reward -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), reward.replace("{0}", clicker.getName())));
 								clicker.sendMessage(configFile.getMessage("RECEIVE"));

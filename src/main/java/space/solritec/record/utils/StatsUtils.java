@@ -35,7 +35,7 @@ public class StatsUtils {
             } catch (IllegalArgumentException ignored){}
 
             try {
-                if (entityType == null) {
+                if (entityType == null || stats.getType() != Statistic.Type.ENTITY) {
                     return player.getStatistic(stats, materialType);
                 } else {
                     return player.getStatistic(stats, entityType);

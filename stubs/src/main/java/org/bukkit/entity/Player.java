@@ -16,22 +16,22 @@ public class Player extends HumanEntity {
 	}
 
 	public int getStatistic(Statistic statistic) {
-		return getStatistic(statistic, null, null);
+		return getStatistic(statistic, statistic.getType() == Statistic.Type.UNTYPED, null);
 	}
 
 	public int getStatistic(Statistic statistic, Material material) {
-		return getStatistic(statistic, Material.class, material);
+		return getStatistic(statistic, statistic.getType() == Statistic.Type.ITEM || statistic.getType() == Statistic.Type.BLOCK, material);
 	}
 
 	public int getStatistic(Statistic statistic, EntityType entityType) {
-		return getStatistic(statistic, EntityType.class, entityType);
+		return getStatistic(statistic, statistic.getType() == Statistic.Type.ENTITY, entityType);
 	}
 
 	/*
 	 * Throws IllegalArgumentException where the parameter is missing or of another kind than the statistic needs
 	 */
-	private int getStatistic(Statistic statistic, Class<?> kind, Enum<?> parameter) {
-		if (statistic.getParameter() != kind || (kind != null && parameter == null)) {
+	private int getStatistic(Statistic statistic, boolean fits, Enum<?> parameter) {
+		if (!fits || (statistic.getType() != Statistic.Type.UNTYPED && parameter == null)) {
 			throw new IllegalArgumentException("Statistic " + statistic + " does not take " + (parameter == null ? "no parameter" : parameter));
 		}
 		return statistics.getOrDefault(parameter == null ? statistic.name() : statistic.name() + ';' + parameter.name(), 0);

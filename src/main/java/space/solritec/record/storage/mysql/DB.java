@@ -36,7 +36,7 @@ public class DB {
             if(!mysql.checkConnection()){
                 this.connect();
             }
-            return true;
+            return mysql.checkConnection();
         } catch (SQLException ex){
             Logger.error("Произошла ошибка при проверке соединения с MySQL:");
             Logger.error("§e"+ex.getMessage());
@@ -62,10 +62,11 @@ public class DB {
         }
     }
 
-    public void addRecord(String user,String record){
+    public boolean addRecord(String user,String record){
         if(checkConnection()) {
-            executeQuery("INSERT INTO records VALUES(?, ?);", user,record);
+            return executeQuery("INSERT INTO records VALUES(?, ?);", user,record);
         }
+        return false;
     }
 
     public List<String> getReceivedRecords(String user){
@@ -129,7 +130,7 @@ public class DB {
         }
     }
 
-    private void executeQuery(String query, Object... objects){
+    private boolean executeQuery(String query, Object... objects){
         try {
             PreparedStatement statement = connection.prepareStatement(query);
             for(int i=0;i<objects.length;i++){
@@ -137,6 +138,7 @@ public class DB {
             }
             statement.execute();
             statement.close();
+            return true;
         } catch (SQLException ex){
             Logger.error("Произошла ошибка при выполении SQL запроса!");
             Logger.error("Запрос: §d"+query);
@@ -144,6 +146,7 @@ public class DB {
                 Logger.error("Аргументы: §b"+Arrays.toString(objects));
             }
             Logger.error("Ошибка: §e"+ex.getMessage());
+            return false;
         }
     }
 
