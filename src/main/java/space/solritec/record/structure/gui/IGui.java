@@ -11,8 +11,8 @@ public class IGui implements InventoryHolder {
     private Inventory inventory;
     private HashMap<Integer,IGuiItem> items;
 
-    public IGui(String title, int rows){
-        this.inventory = Bukkit.createInventory(this,rows,title);
+    public IGui(String title, int size){
+        this.inventory = Bukkit.createInventory(this,size,title);
         this.items=new HashMap<>();
     }
 
