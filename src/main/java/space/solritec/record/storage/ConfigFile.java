@@ -67,7 +67,7 @@ public class ConfigFile extends StorageAble {
 
 					systemItems.put(SystemItemType.valueOf(key),
 							new StorageItem(name, lore, Material.valueOf(IDs == null ? id : IDs[0]),
-									(IDs == null ? ((short) 0) : Short.parseShort(IDs[1]))));
+									(IDs == null ? 0 : Short.parseShort(IDs[1]))));
 
 				});
 			}
@@ -96,7 +96,7 @@ public class ConfigFile extends StorageAble {
 
 					recordItems.put(RecordItemType.valueOf(key),
 							new StorageItem(name, lore, Material.valueOf(IDs == null ? id : IDs[0]),
-									(IDs == null ? ((short) 0) : Short.parseShort(IDs[1]))));
+									(IDs == null ? 0 : Short.parseShort(IDs[1]))));
 
 				});
 			}
