@@ -74,10 +74,10 @@ public class RecordFile extends StorageAble {
 
 								if (recordSection != null) {
 
-									Set<String> records = recordSection.getKeys(false);
-									if (records != null) {
+									Set<String> recordKeys = recordSection.getKeys(false);
+									if (recordKeys != null) {
 
-										records.forEach(record -> {
+										recordKeys.forEach(record -> {
 
 											String path = day + '.' + page + '.' + record + '.';
 
