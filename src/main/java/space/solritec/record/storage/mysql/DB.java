@@ -73,7 +73,7 @@ public class DB {
         List<String> achievements = new ArrayList<>();
         if(checkConnection()){
             PreparedStatement statement = createQuery("SELECT `record` FROM records WHERE `username` = ?;",user);
-            ResultSet result = createStatement(statement);
+            ResultSet result = createResultSet(statement);
             if(statement!=null&&result!=null){
                 try {
                     while (result.next()){
@@ -97,7 +97,7 @@ public class DB {
         int count = 0;
         if(checkConnection()){
             PreparedStatement statement = addon==null?createQuery("SELECT `"+query.getGettableColumn()+"` FROM "+query.getTable()+"  WHERE `"+query.getUserColumn()+"` = ?;",user):createQuery("SELECT `"+query.getGettableColumn()+"` FROM "+query.getTable()+"  WHERE `"+query.getUserColumn()+"` = ? AND `"+addon.getColumn()+"` = ?;",user,addon.getVal());
-            ResultSet result = createStatement(statement);
+            ResultSet result = createResultSet(statement);
             if(statement!=null&&result!=null){
                 try {
                     if(result.next()){
@@ -117,7 +117,7 @@ public class DB {
         return count;
     }
 
-    private ResultSet createStatement(PreparedStatement statement){
+    private ResultSet createResultSet(PreparedStatement statement){
         if(statement==null){
             return null;
         }
